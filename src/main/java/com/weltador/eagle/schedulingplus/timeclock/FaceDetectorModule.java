@@ -27,6 +27,15 @@ public class FaceDetectorModule extends ReactContextBaseJavaModule implements Li
     }
 
     @ReactMethod
+    public void start(Promise promise) {
+        if (start()) {
+            promise.resolve(null);
+        } else {
+            promise.reject("1", "Attempted to START face detector before face detector view was instantiated.");
+        }
+    }
+
+    @ReactMethod
     public void resume(Promise promise) {
         if (resume()) {
             promise.resolve(null);

@@ -1,0 +1,60 @@
+// React Native stand-in; what JavaScript calls is open to a caller.
+package com.facebook.react;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.facebook.react.bridge.LifecycleEventListener;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class ReactActivity extends Activity {
+
+    private final Map<String, Object> mModulesAndViewManagers = new HashMap<>();
+    private final ReactApplicationContext mReactContext = new ReactApplicationContext(this);
+
+    protected abstract String getMainComponentName();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        for (ReactPackage reactPackage : ((ReactApplication) getApplication()).getReactNativeHost().getPackages()) {
+            reactPackage.createNativeModules(mReactContext).forEach(module -> mModulesAndViewManagers.put(module.getName(), module));
+            reactPackage.createViewManagers(mReactContext).forEach(manager -> mModulesAndViewManagers.put(manager.getName(), manager));
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mReactContext.lifecycleEventListeners.forEach(LifecycleEventListener::onHostResume);
+    }
+
+    @Override
+    protected void onPause() {
+        mReactContext.lifecycleEventListeners.forEach(LifecycleEventListener::onHostPause);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mReactContext.lifecycleEventListeners.forEach(LifecycleEventListener::onHostDestroy);
+        super.onDestroy();
+    }
+
+    public NativeModule getNativeModule(String name) {
+        return (NativeModule) mModulesAndViewManagers.get(name);
+    }
+
+    public View mountView(String viewManagerName) {
+        View view = ((ViewManager<?>) mModulesAndViewManagers.get(viewManagerName)).createView(new ThemedReactContext(this));
+        setContentView(view);
+        return view;
+    }
+}
