@@ -87,7 +87,8 @@ public class FaceDetectorView extends SurfaceView implements Camera.FaceDetectio
             if (data.length > 0) {
                 imageBase64 = Base64.encodeToString(data, Base64.NO_WRAP);
             }
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            imageBase64 = "";
         }
         // The module drops this view unreleased; the next one needs the camera.
         release();
