@@ -16,7 +16,8 @@ import java.util.Map;
 
 public abstract class ReactActivity extends Activity {
 
-    private final Map<String, Object> mModulesAndViewManagers = new HashMap<>();
+    private final Map<String, NativeModule> mModules = new HashMap<>();
+    private final Map<String, ViewManager> mViewManagers = new HashMap<>();
     private final ReactApplicationContext mReactContext = new ReactApplicationContext(this);
 
     protected abstract String getMainComponentName();
@@ -25,8 +26,8 @@ public abstract class ReactActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         for (ReactPackage reactPackage : ((ReactApplication) getApplication()).getReactNativeHost().getPackages()) {
-            reactPackage.createNativeModules(mReactContext).forEach(module -> mModulesAndViewManagers.put(module.getName(), module));
-            reactPackage.createViewManagers(mReactContext).forEach(manager -> mModulesAndViewManagers.put(manager.getName(), manager));
+            reactPackage.createNativeModules(mReactContext).forEach(module -> mModules.put(module.getName(), module));
+            reactPackage.createViewManagers(mReactContext).forEach(manager -> mViewManagers.put(manager.getName(), manager));
         }
     }
 
@@ -49,11 +50,11 @@ public abstract class ReactActivity extends Activity {
     }
 
     public NativeModule getNativeModule(String name) {
-        return (NativeModule) mModulesAndViewManagers.get(name);
+        return mModules.get(name);
     }
 
     public View mountView(String viewManagerName) {
-        View view = ((ViewManager<?>) mModulesAndViewManagers.get(viewManagerName)).createView(new ThemedReactContext(this));
+        View view = mViewManagers.get(viewManagerName).createView(new ThemedReactContext(this));
         setContentView(view);
         return view;
     }
