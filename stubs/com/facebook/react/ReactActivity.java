@@ -1,11 +1,10 @@
-// React Native stand-in; what JavaScript calls is open to a caller.
+// React Native stand-in.
 package com.facebook.react;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.facebook.react.bridge.LifecycleEventListener;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ThemedReactContext;
@@ -34,18 +33,18 @@ public abstract class ReactActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        mReactContext.lifecycleEventListeners.forEach(LifecycleEventListener::onHostResume);
+        mReactContext.lifecycleEventListeners.forEach(listener -> listener.onHostResume());
     }
 
     @Override
     protected void onPause() {
-        mReactContext.lifecycleEventListeners.forEach(LifecycleEventListener::onHostPause);
+        mReactContext.lifecycleEventListeners.forEach(listener -> listener.onHostPause());
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        mReactContext.lifecycleEventListeners.forEach(LifecycleEventListener::onHostDestroy);
+        mReactContext.lifecycleEventListeners.forEach(listener -> listener.onHostDestroy());
         super.onDestroy();
     }
 

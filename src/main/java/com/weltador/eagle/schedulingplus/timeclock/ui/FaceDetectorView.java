@@ -6,11 +6,8 @@ import android.view.SurfaceView;
 
 import com.facebook.react.uimanager.ThemedReactContext;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.io.*;
 
-// Front camera preview that takes one picture at the first face; the module's timer reads its fields.
 public class FaceDetectorView extends SurfaceView implements Camera.FaceDetectionListener, Camera.PictureCallback {
 
     public volatile boolean appIsInPauseState;
@@ -90,7 +87,7 @@ public class FaceDetectorView extends SurfaceView implements Camera.FaceDetectio
         } catch (IOException e) {
             imageBase64 = "";
         }
-        // The module drops this view unreleased; the next one needs the camera.
+        // The module drops this view unreleased.
         release();
         mPictureCaptured = true;
     }
