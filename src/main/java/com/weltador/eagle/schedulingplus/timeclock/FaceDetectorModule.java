@@ -56,6 +56,10 @@ public class FaceDetectorModule extends ReactContextBaseJavaModule implements Li
 
     @ReactMethod
     public void getImage(final Promise promise) {
+        if (cameraDisplayTimer != null) {
+            clearTimer();
+            _promise.reject("cancelled", "Another picture was requested");
+        }
         this._promise=promise;
         // Counts one-second ticks that pass with no face detected. Ticks with a face, or while
         // paused, don't count, so rejection can take longer than eleven seconds.
@@ -90,7 +94,7 @@ public class FaceDetectorModule extends ReactContextBaseJavaModule implements Li
                         // Also clears the manager's reference, so resume and pause reject until a
                         // new view instance is created.
                         destroyFaceDetectorView();
-                        _promise.reject("no_image", "No picture was taken within a specified time", null);
+                        promise.reject("no_image", "No picture was taken within a specified time", null);
                     } else {
                         if(fdView.isPictureCapture()) {
                             //When picture is captured, stop the timer
@@ -102,10 +106,10 @@ public class FaceDetectorModule extends ReactContextBaseJavaModule implements Li
                             destroyFaceDetectorView();
                             if(!image.isEmpty()){
                                 //When base64 string is generated, resolve promise
-                                _promise.resolve(image);
+                                promise.resolve(image);
                             } else {
                                 //When base64 string is not generated (file not saved due to some issue), reject promise
-                                _promise.reject("picture_saved_failed", "Failed to take picture. Please try again", null);
+                                promise.reject("picture_saved_failed", "Failed to take picture. Please try again", null);
                             }
                         }
                     }
@@ -151,6 +155,10 @@ public class FaceDetectorModule extends ReactContextBaseJavaModule implements Li
 
     @Override
     public void onHostDestroy() {
+        if (cameraDisplayTimer != null) {
+            clearTimer();
+            _promise.reject("cancelled", "The app was closed");
+        }
         release();
     }
 

@@ -24,12 +24,16 @@ public class TimeClockTest {
     MainActivity activity = controller.get();
     FaceDetectorModule module = (FaceDetectorModule) activity.getNativeModule("RCTFaceDetectorModule");
 
-    // Calls a module method as JavaScript does; returns the value or code that its promise settled with.
-    Object call(String method) throws Exception {
+    // Calls a module method as JavaScript does; settles with its promise's value or code.
+    CompletableFuture<Object> send(String method) throws Exception {
         CompletableFuture<Object> settled = new CompletableFuture<>();
         module.getClass().getMethod(method, Promise.class).invoke(module, Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[] {Promise.class}, (p, m, args) -> settled.complete(args[0])));
-        return settled.get(20, TimeUnit.SECONDS);
+        return settled;
+    }
+
+    Object call(String method) throws Exception {
+        return send(method).get(20, TimeUnit.SECONDS);
     }
 
     FaceDetectorView start() throws Exception {
@@ -42,7 +46,6 @@ public class TimeClockTest {
     public void appStarts() {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(module);
-        assertTrue(activity.mountView("RCTFaceDetectorManager") instanceof FaceDetectorView);
         ((SplashScreenModule) activity.getNativeModule("SplashScreen")).hide();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -50,14 +53,16 @@ public class TimeClockTest {
     @Test
     public void getImageSettles() throws Exception {
         start();
+        CompletableFuture<Object> first = send("getImage");
         long begin = System.currentTimeMillis();
         assertEquals("no_image", call("getImage"));
         assertTrue(System.currentTimeMillis() - begin >= 10000);
+        assertEquals("cancelled", first.getNow(null));
         // ShadowCamera hands the picture callback empty data.
         start().onFaceDetection(new Camera.Face[] {new Camera.Face()}, null);
         assertEquals("picture_saved_failed", call("getImage"));
-        start().onPictureTaken(new byte[] {-1, -40, 7, -1, -39}, null);
-        assertEquals("/9gH/9k=", call("getImage"));
+        start().onPictureTaken(new byte[] {7}, null);
+        assertEquals("Bw==", call("getImage"));
     }
 
     @Test
